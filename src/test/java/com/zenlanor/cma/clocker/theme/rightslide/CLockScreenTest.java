@@ -113,9 +113,7 @@ public class CLockScreenTest {
         SystemClock.sleep(500);
         move(70);
         up(70);
-        waitFor(() -> coverAlpha() == 0);
-        assertEquals(0, container.getLeft());
-        assertFalse(activity.isFinishing());
+        assertSprangBack();
     }
 
     // Job 5: the charging label.
@@ -129,21 +127,13 @@ public class CLockScreenTest {
     // Job 6: missed calls.
     @Test
     public void missedCallLabelShowsCountAndGoesAtZero() {
-        lock.onMissedCallChanged(2, 0, "123");
-        assertEquals(View.VISIBLE, label(R.id.call_label).getVisibility());
-        assertEquals("2", label(R.id.call_label).getText().toString());
-        lock.onMissedCallChanged(0, 0, "123");
-        assertEquals(View.GONE, label(R.id.call_label).getVisibility());
+        assertCountLabel(R.id.call_label, n -> lock.onMissedCallChanged(n, 0, "123"));
     }
 
     // Job 7: unread SMS.
     @Test
     public void smsLabelShowsCountAndGoesAtZero() {
-        lock.onUnreadSMSChanged(3, 0, "123");
-        assertEquals(View.VISIBLE, label(R.id.sms_label).getVisibility());
-        assertEquals("3", label(R.id.sms_label).getText().toString());
-        lock.onUnreadSMSChanged(0, 0, "123");
-        assertEquals(View.GONE, label(R.id.sms_label).getVisibility());
+        assertCountLabel(R.id.sms_label, n -> lock.onUnreadSMSChanged(n, 0, "123"));
     }
 
     // Job 8: the clock.
@@ -218,9 +208,7 @@ public class CLockScreenTest {
         down(0);
         move(50);
         up(50);
-        waitFor(() -> coverAlpha() == 0);
-        assertEquals(0, container.getLeft());
-        assertFalse(activity.isFinishing());
+        assertSprangBack();
     }
 
     @Test
@@ -245,6 +233,22 @@ public class CLockScreenTest {
         assertEquals("Fully charged", label(R.id.battery_label).getText().toString());
         lock.onRefreshBatteryInfo(false, 50);
         assertEquals(View.INVISIBLE, label(R.id.battery_label).getVisibility());
+    }
+
+    /** The label shows the count it is given, and is gone at 0. */
+    private void assertCountLabel(int id, java.util.function.IntConsumer setCount) {
+        setCount.accept(2);
+        assertEquals(View.VISIBLE, label(id).getVisibility());
+        assertEquals("2", label(id).getText().toString());
+        setCount.accept(0);
+        assertEquals(View.GONE, label(id).getVisibility());
+    }
+
+    /** After the release animation ends, the container is back at 0 and nothing unlocked. */
+    private void assertSprangBack() throws InterruptedException {
+        waitFor(() -> coverAlpha() == 0);
+        assertEquals(0, container.getLeft());
+        assertFalse(activity.isFinishing());
     }
 
     private TextView label(int id) {
