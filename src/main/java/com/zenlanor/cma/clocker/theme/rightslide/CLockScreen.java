@@ -50,7 +50,7 @@ public class CLockScreen extends FrameLayout implements IKeyguardInterface {
     private Context mContext = null;
     private KeyguardCallback mKeyguardCallback;
     private int unlockType = 1;
-    private boolean isTouching = false;
+    private volatile boolean isTouching = false;
     private boolean isUnlocked = false;
     private VelocityTracker mVelocityTracker;
     private float mXVelocity;
@@ -110,7 +110,7 @@ public class CLockScreen extends FrameLayout implements IKeyguardInterface {
         mCallTextView.setCompoundDrawables(icon_call, null, null, null);
         mSmsTextView = (TextView) mReflectUtil.findView(this, "sms_label");
         Drawable icon_sms = mReflectUtil.getDrawable(R.drawable.icon_sms);
-        icon_sms.setBounds(0, 0, icon_call.getMinimumWidth(), icon_call.getMinimumHeight());
+        icon_sms.setBounds(0, 0, icon_sms.getMinimumWidth(), icon_sms.getMinimumHeight());
         mSmsTextView.setCompoundDrawables(icon_sms, null, null, null);
         mBatteryTextView = (TextView) mReflectUtil.findView(this, "battery_label");
         mContainerLayout = (RelativeLayout) mReflectUtil.findView(this, "container");
@@ -293,6 +293,11 @@ public class CLockScreen extends FrameLayout implements IKeyguardInterface {
                         reachUnlock = false;
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    // A cancelled drag springs back, then falls through to release the tracker.
+                    isTouching = false;
+                    slideBgLight.setSelected(false);
+                    doAnimation(false);
                 default:
                     if (mVelocityTracker != null) {
                         mVelocityTracker.recycle();

@@ -128,7 +128,7 @@ public class SlideImageView extends ImageView {
 	private DrawThread mDrawThread;
 	private Thread thread;
 	private class DrawThread implements Runnable {
-		private boolean mRun = true;
+		private volatile boolean mRun = true;
 		@Override
 		public void run() {	
 			while(mRun) {

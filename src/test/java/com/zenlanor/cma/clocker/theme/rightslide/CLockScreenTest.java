@@ -114,6 +114,11 @@ public class CLockScreenTest {
         move(70);
         up(70);
         assertSprangBack();
+        // A drag that the parent or system cancels springs back too, even past the threshold.
+        down(0);
+        move(110);
+        touch(MotionEvent.ACTION_CANCEL, 110);
+        assertSprangBack();
     }
 
     // Job 5: the charging label.
