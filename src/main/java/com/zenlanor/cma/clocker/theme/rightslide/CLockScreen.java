@@ -39,7 +39,7 @@ public class CLockScreen extends FrameLayout implements IKeyguardInterface {
     private TextView chargingLbl;
     private Context mActivity;
     private float lastX;
-    private TimeLayer timerLayer;
+    private TimeLayer timeLayer;
 
     private View spaceView;
     private TextView mSmsTextView;
@@ -54,11 +54,11 @@ public class CLockScreen extends FrameLayout implements IKeyguardInterface {
     private boolean isUnlocked = false;
     private VelocityTracker mVelocityTracker;
     private float mXVelocity;
-    private final int SWIPE_VELOCIT_X = 600;
+    private final int SWIPE_VELOCITY_X = 600;
     private SlideImageView slideBgLight;
     private float speed = -4f;
     private int refreshTime = 5;
-    private int animatDuration = 200;
+    private int animationDuration = 200;
     private ReflectUtil mReflectUtil;
     public final static String PACKAGE_NAME = "com.zenlanor.cma.clocker.theme.rightslide";
     public final static String MAIN_PACKAGE_NAME = "com.cyout.cma.clockscreen";
@@ -114,7 +114,7 @@ public class CLockScreen extends FrameLayout implements IKeyguardInterface {
         mSmsTextView.setCompoundDrawables(icon_sms, null, null, null);
         mBatteryTextView = (TextView) mReflectUtil.findView(this, "battery_label");
         mContainerLayout = (RelativeLayout) mReflectUtil.findView(this, "container");
-        timerLayer = (TimeLayer) mReflectUtil.findView(this, "locker_weather");
+        timeLayer = (TimeLayer) mReflectUtil.findView(this, "locker_weather");
 
         mContainerLayout.setOnTouchListener(slideTouchListener);
         slideBgLight = (SlideImageView) mReflectUtil.findView(this, "lockios_slide_bg_light");
@@ -160,13 +160,13 @@ public class CLockScreen extends FrameLayout implements IKeyguardInterface {
                     if (!((Boolean) msg.obj)) {
                         mContainerLayout.layout(0, 0, mContainerLayout.getWidth(), mContainerLayout.getHeight());
                     }
-                    onAnimatEnd((Boolean) msg.obj);
+                    onAnimationEnd((Boolean) msg.obj);
                     break;
                 // 动画移动一步的消息
                 case 1:
-                    int _left=mContainerLayout.getLeft();
+                    int left=mContainerLayout.getLeft();
                     // A step is skipped if it would push the left edge below 0.
-                    if(_left+(Integer)msg.obj>=0){
+                    if(left+(Integer)msg.obj>=0){
                         if (android.os.Build.VERSION.SDK_INT < 14) {
                             int l = mContainerLayout.getLeft() + (Integer) msg.obj;
                             mContainerLayout.layout(l, 0, l + mContainerLayout.getWidth(), mContainerLayout.getHeight());
@@ -183,9 +183,9 @@ public class CLockScreen extends FrameLayout implements IKeyguardInterface {
         if (unlock) {
             // Pixels per step over 200 / 5 = 40 steps. Width 720 and left 300 give (720 - 300) /
             // 40 = 10.5; springing back from left 100 gives -2.5.
-            speed = (float) (mContainerLayout.getWidth() - mContainerLayout.getLeft()) / (animatDuration / refreshTime);
+            speed = (float) (mContainerLayout.getWidth() - mContainerLayout.getLeft()) / (animationDuration / refreshTime);
         } else {
-            speed = (float) -mContainerLayout.getLeft() / (animatDuration / refreshTime);
+            speed = (float) -mContainerLayout.getLeft() / (animationDuration / refreshTime);
         }
         // A speed below 1 in magnitude casts to a step of 0, and the loop would never leave its
         // range, so it is raised to at least 1 px.
@@ -246,7 +246,7 @@ public class CLockScreen extends FrameLayout implements IKeyguardInterface {
                     // Unlocks if the container is past the threshold, or on a rightward fling
                     // faster than 600 px/s with the container past 60% of the threshold (130 px at
                     // width 720).
-                    if (reachUnlock || (mXVelocity > SWIPE_VELOCIT_X && mContainerLayout.getLeft() > unlockDistance * 0.6f)) {
+                    if (reachUnlock || (mXVelocity > SWIPE_VELOCITY_X && mContainerLayout.getLeft() > unlockDistance * 0.6f)) {
                         //解锁
                         doAnimation(true);
                     } else {
@@ -259,7 +259,7 @@ public class CLockScreen extends FrameLayout implements IKeyguardInterface {
                     }
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    int offset = Util.getOffseByRound(event.getRawX() - lastX);
+                    int offset = Util.getOffsetByRound(event.getRawX() - lastX);
                     lastX = event.getRawX();
                     // The container only moves within 0..width; a move that would leave this range
                     // is dropped, and lastX is still updated.
@@ -313,7 +313,7 @@ public class CLockScreen extends FrameLayout implements IKeyguardInterface {
     /**
      * unlockType 1 and every other value unlock. A spring-back clears the cover tint.
      */
-    private void onAnimatEnd(boolean isUnlock) {
+    private void onAnimationEnd(boolean isUnlock) {
         if (isUnlock) {
             switch (unlockType) {
                 case 1:
@@ -386,7 +386,7 @@ public class CLockScreen extends FrameLayout implements IKeyguardInterface {
 
     @Override
     public void onTimeChanged() {
-       timerLayer.update();
+       timeLayer.update();
     }
 
     @Override

@@ -14,8 +14,8 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        CLockScreen skyLockScreen = new CLockScreen(this, getApplicationContext(), getResources().getConfiguration(),
+        CLockScreen lockScreen = new CLockScreen(this, getApplicationContext(), getResources().getConfiguration(),
                 getLayoutInflater(), getResources());
-        setContentView(skyLockScreen);
+        setContentView(lockScreen);
     }
 }

@@ -5,7 +5,7 @@ public class Util {
     /**
      * Rounds a finger's move to whole pixels.
      */
-    public static int getOffseByRound(float offset) {
+    public static int getOffsetByRound(float offset) {
         return Math.round(offset);
     }
 
