@@ -37,7 +37,6 @@ public class CLockScreen extends FrameLayout implements IKeyguardInterface {
     private final String TAG = "IosLockerLayout";
 
     private TextView chargingLbl;
-    private Context mActivity;
     private float lastX;
     private TimeLayer timeLayer;
 
@@ -74,8 +73,6 @@ public class CLockScreen extends FrameLayout implements IKeyguardInterface {
     public CLockScreen(Context context, Context appContext, Configuration configuration, LayoutInflater layoutInflater, Resources resources) {
         super(context);
         mContext = context;
-        mActivity=context;
-        mKeyguardCallback = new KeyguardCallback(mActivity);
         mReflectUtil = ReflectUtil.getInstance();
         mReflectUtil.init(resources, layoutInflater, PACKAGE_NAME, MAIN_PACKAGE_NAME);
         // The layout is looked up by name in PACKAGE_NAME, using the resources and inflater passed
@@ -118,7 +115,7 @@ public class CLockScreen extends FrameLayout implements IKeyguardInterface {
 
         mContainerLayout.setOnTouchListener(slideTouchListener);
         slideBgLight = (SlideImageView) mReflectUtil.findView(this, "lockios_slide_bg_light");
-        spaceView = (View) mReflectUtil.findView(this, "lockios_space_view");
+        spaceView = mReflectUtil.findView(this, "lockios_space_view");
         chargingLbl = (TextView) mReflectUtil.findView(this,"lockios_charging");
         setFocusable(true);
         setFocusableInTouchMode(true);
@@ -336,7 +333,7 @@ public class CLockScreen extends FrameLayout implements IKeyguardInterface {
             return;
         }
         super.requestLayout();
-    };
+    }
     private void startUnlock() {
         mKeyguardCallback.goToUnlockScreen();
         isUnlocked = true;

@@ -24,9 +24,9 @@ public class TimeLayer extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        mTimeView = (TextView) findViewById(R.id.time);
-        mDateView = (TextView) findViewById(R.id.date);
-        mWeekView = (TextView) findViewById(R.id.week);
+        mTimeView = findViewById(R.id.time);
+        mDateView = findViewById(R.id.date);
+        mWeekView = findViewById(R.id.week);
         update();
     }
 

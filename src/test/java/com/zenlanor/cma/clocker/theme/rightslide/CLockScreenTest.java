@@ -51,7 +51,7 @@ public class CLockScreenTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         lock = (CLockScreen) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        container = (ViewGroup) lock.findViewById(R.id.container);
+        container = lock.findViewById(R.id.container);
     }
 
     @After
@@ -257,7 +257,7 @@ public class CLockScreenTest {
     }
 
     private TextView label(int id) {
-        return (TextView) lock.findViewById(id);
+        return lock.findViewById(id);
     }
 
     private int coverAlpha() {
