@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Vibrator;
@@ -164,7 +165,7 @@ public class CLockScreen extends FrameLayout implements IKeyguardInterface {
                     int left=mContainerLayout.getLeft();
                     // A step is skipped if it would push the left edge below 0.
                     if(left+(Integer)msg.obj>=0){
-                        if (android.os.Build.VERSION.SDK_INT < 14) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                             int l = mContainerLayout.getLeft() + (Integer) msg.obj;
                             mContainerLayout.layout(l, 0, l + mContainerLayout.getWidth(), mContainerLayout.getHeight());
                         } else {
@@ -263,7 +264,7 @@ public class CLockScreen extends FrameLayout implements IKeyguardInterface {
                     if (mContainerLayout.getLeft() + offset < 0 || mContainerLayout.getLeft() + offset > mContainerLayout.getWidth()) {
                         break;
                     }
-                    if (android.os.Build.VERSION.SDK_INT < 14) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         int l = mContainerLayout.getLeft() + offset;
                         mContainerLayout.layout(l, 0, l + mContainerLayout.getWidth(), mContainerLayout.getBottom());
                     } else {
@@ -319,7 +320,7 @@ public class CLockScreen extends FrameLayout implements IKeyguardInterface {
                     break;
             }
         } else {
-            mCoverView.setBackgroundColor(Color.argb(0, 0, 0, 0));
+            mCoverView.setBackgroundColor(Color.TRANSPARENT);
         }
 
     }

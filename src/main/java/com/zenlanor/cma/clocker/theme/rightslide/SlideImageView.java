@@ -65,7 +65,7 @@ public class SlideImageView extends ImageView {
 		mLightLeft = -coverWidth;
 		mBitmapShader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
 		mShader = new LinearGradient(0, 0, coverWidth, bitmap.getHeight(),   
-                new int[]{Color.argb(180, 255, 255, 255), Color.argb(255, 255, 255, 255),Color.argb(180, 255, 255, 255)},  
+                new int[]{Color.argb(180, 255, 255, 255), Color.WHITE, Color.argb(180, 255, 255, 255)},  
                 new float[] { 0 , 0.5f, 1 }, Shader.TileMode.CLAMP);
 		// DST_IN keeps the white band only where the bitmap is opaque, so the light follows the
 		// image's shape instead of painting a plain rectangle.
