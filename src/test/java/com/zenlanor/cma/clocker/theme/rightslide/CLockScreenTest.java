@@ -59,7 +59,7 @@ public class CLockScreenTest {
         lock.onPause();
     }
 
-    // Job 1: the start.
+    // The start.
     @Test
     public void startShowsWallpaperLabelsClockAndSlideHint() {
         assertTrue(activity.getWindow().hasFeature(android.view.Window.FEATURE_NO_TITLE));
@@ -79,7 +79,7 @@ public class CLockScreenTest {
         assertNotNull(lock.findViewById(R.id.lockios_slide_bg_light));
     }
 
-    // Job 2: slide to unlock.
+    // Slide to unlock.
     @Test
     public void dragPastThresholdVibratesAndUnlocks() throws InterruptedException {
         down(0);
@@ -96,7 +96,7 @@ public class CLockScreenTest {
         assertTrue(container.getLeft() > container.getWidth() * 0.9);
     }
 
-    // Job 3: fling to unlock.
+    // Fling to unlock.
     @Test
     public void fastFlingPastSixtyPercentOfThresholdUnlocks() throws InterruptedException {
         down(0);
@@ -105,7 +105,7 @@ public class CLockScreenTest {
         waitFor(() -> activity.isFinishing());
     }
 
-    // Job 4: spring back.
+    // Spring back.
     @Test
     public void releaseShortOfThresholdSpringsBack() throws InterruptedException {
         down(0);
@@ -121,7 +121,7 @@ public class CLockScreenTest {
         assertSprangBack();
     }
 
-    // Job 5: the charging label.
+    // The charging label.
     @Test
     public void chargingLabelShowsLevelWhilePlugged() {
         lock.onRefreshBatteryInfo(true, 80);
@@ -129,19 +129,19 @@ public class CLockScreenTest {
         assertEquals("Charging 80%", label(R.id.battery_label).getText().toString());
     }
 
-    // Job 6: missed calls.
+    // Missed calls.
     @Test
     public void missedCallLabelShowsCountAndGoesAtZero() {
         assertCountLabel(R.id.call_label, n -> lock.onMissedCallChanged(n, 0, "123"));
     }
 
-    // Job 7: unread SMS.
+    // Unread SMS.
     @Test
     public void smsLabelShowsCountAndGoesAtZero() {
         assertCountLabel(R.id.sms_label, n -> lock.onUnreadSMSChanged(n, 0, "123"));
     }
 
-    // Job 8: the clock.
+    // The clock.
     @Test
     public void timeChangedShowsCurrentTime() {
         label(R.id.time).setText("");
@@ -153,7 +153,7 @@ public class CLockScreenTest {
         assertEquals(DateFormat.format("EEEE", new Date()).toString(), label(R.id.week).getText().toString());
     }
 
-    // Job 9: pause stops the slide light's redraws, resume starts them.
+    // Pause stops the slide light's redraws, resume starts them.
     @Test
     public void pauseStopsAndResumeStartsSlideLight() throws InterruptedException {
         lock.onPause();
@@ -166,14 +166,14 @@ public class CLockScreenTest {
         assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
     }
 
-    // Job 10: clean-up.
+    // Clean-up.
     @Test
     public void cleanUpReleasesReflectUtil() {
         lock.cleanUp();
         assertNull(ReflectUtil.getInstance().getResources());
     }
 
-    // Job 11: fit to the screen.
+    // Fit to the screen.
     @Test
     @Config(qualifiers = "w1080dp-h1920dp")
     public void windowFocusScalesGapAndSizesSlideHint() {
@@ -185,7 +185,7 @@ public class CLockScreenTest {
         assertEquals(48, hint.height);
     }
 
-    // The rules the jobs rest on.
+    // The rules behind the vibration, the fling, the tint, the drag range and the charging label.
 
     @Test
     public void vibratesOncePerCrossingOfThirtyPercentAndNotWhenSettingOff() {
